@@ -1,0 +1,66 @@
+package customshape;
+
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.CornerPathEffect;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.drawable.shapes.Shape;
+
+/**
+ * Plain rectangle filled in #4487f2; its corners are rounded only by the radius 4
+ * CornerPathEffect.
+ */
+public class CustomerConversationShapeRoundedRect extends Shape {
+
+    private final Paint border;
+    private final Path path;
+
+    private static final int COLOUR = 0xFFFF0000;
+    private static final float STROKE_WIDTH = 1.f;
+    private static final float CORNER = 10.f;
+
+    public CustomerConversationShapeRoundedRect ()
+    {
+        border = new Paint();
+        path = new Path();
+        border.setColor(Color.parseColor("#4487f2"));
+        border.setStrokeWidth(STROKE_WIDTH);
+        border.setDither(true);                    // set the dither to true
+        border.setStyle(Paint.Style.FILL);                 // set to FILL
+        border.setStrokeJoin(Paint.Join.ROUND);    // set the join to round you want
+        border.setStrokeCap(Paint.Cap.ROUND);      // set the paint cap to round too
+        border.setPathEffect(new CornerPathEffect(4) );   // set the path effect when they join.
+        border.setAntiAlias(true);                    // set anti alias so it smooths
+    }
+
+    @Override
+    protected void onResize (float width, float height)
+    {
+        super.onResize(width, height);
+
+        // The half-pixel insets move only the right and bottom edges; the top and left stay at 0.
+        float dx = 0.5f;
+        float dy = 0.5f;
+        float x = dx;
+        float y = dy;
+        float w = width - dx;
+        float h = height - dy;
+
+        // For 200x60 the corners are (0,0), (199.5,0), (199.5,59.5), (0,59.5).
+        path.moveTo(0, 0);
+        path.lineTo(w, 0);
+        path.lineTo(w , h);
+        path.lineTo(0, h);
+        path.close();
+    }
+
+    /**
+     * Fills with border; the paint passed in is not used.
+     */
+    @Override
+    public void draw (Canvas canvas, Paint paint)
+    {
+        canvas.drawPath(path, border);
+    }
+}
