@@ -38,6 +38,7 @@ public class AgentConversationShapeRoundedRect extends Shape {
     protected void onResize(float width, float height)
     {
         super.onResize(width, height);
+        path.reset();
 
         // The half-pixel insets move only the right and bottom edges; the top and left stay at 0.
         float dx = 0.5f;

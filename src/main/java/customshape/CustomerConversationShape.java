@@ -37,6 +37,7 @@ public class CustomerConversationShape extends Shape {
 	protected void onResize (float width, float height)
 	{
 		super.onResize(width, height);
+		path.reset();
 
 		// Only the right and bottom edges move in by half a pixel, through w and h.
 		float dx = 0.5f;
