@@ -95,57 +95,57 @@ public class Visitor {
      * "Unknown".
      */
     public static String getOsNetworkType(TelephonyManager telephonyManager) {
-        String getNetworkType = "";
+        String networkType = "";
         switch (telephonyManager.getNetworkType()) {
             case TelephonyManager.NETWORK_TYPE_1xRTT:
-                getNetworkType = "2G";
+                networkType = "2G";
                 break;
             case TelephonyManager.NETWORK_TYPE_CDMA:
-                getNetworkType = "2G";
+                networkType = "2G";
                 break;
             case TelephonyManager.NETWORK_TYPE_EDGE:
-                getNetworkType = "2G";
+                networkType = "2G";
                 break;
             case TelephonyManager.NETWORK_TYPE_IDEN:
-                getNetworkType = "2G";
+                networkType = "2G";
                 break;
             case TelephonyManager.NETWORK_TYPE_EVDO_0:
-                getNetworkType = "3G";
+                networkType = "3G";
                 break;
             case TelephonyManager.NETWORK_TYPE_EVDO_A:
-                getNetworkType = "3G";
+                networkType = "3G";
                 break;
             case TelephonyManager.NETWORK_TYPE_EVDO_B:
-                getNetworkType = "3G";
+                networkType = "3G";
                 break;
             case TelephonyManager.NETWORK_TYPE_GPRS:
-                getNetworkType = "2G";
+                networkType = "2G";
                 break;
             case TelephonyManager.NETWORK_TYPE_HSDPA:
-                getNetworkType = "3G";
+                networkType = "3G";
                 break;
             case TelephonyManager.NETWORK_TYPE_HSPA:
-                getNetworkType = "3G";
+                networkType = "3G";
                 break;
             case TelephonyManager.NETWORK_TYPE_HSUPA:
-                getNetworkType = "3G";
+                networkType = "3G";
                 break;
             case TelephonyManager.NETWORK_TYPE_UMTS:
-                getNetworkType = "3G";
+                networkType = "3G";
                 break;
             case TelephonyManager.NETWORK_TYPE_EHRPD:
-                getNetworkType = "3G";
+                networkType = "3G";
                 break;
             case TelephonyManager.NETWORK_TYPE_HSPAP:
-                getNetworkType = "3G";
+                networkType = "3G";
                 break;
             case TelephonyManager.NETWORK_TYPE_LTE:
-                getNetworkType = "4G";
+                networkType = "4G";
                 break;
             default:
-                getNetworkType = "Unknown";
+                networkType = "Unknown";
         }
-        return getNetworkType;
+        return networkType;
     }
 
     public static NetworkInfo getOsNetworkInfo(Context mContext) {
