@@ -153,10 +153,7 @@ public class Visitor {
     }
 
     public static TelephonyManager getOsTelephonyManager(Context mContext){
-        TelephonyManager telephonyManager =
-                (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
-
-        return telephonyManager;
+        return (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
     }
 
     /**
@@ -179,7 +176,6 @@ public class Visitor {
      * returns an empty string when none matches.
      */
     public static String getOsName() {
-        String mOsName="";
         // getFields order is not specified, so if two names share a value either one may be
         // returned.
         Field[] fields= Build.VERSION_CODES.class.getFields();
@@ -189,8 +185,7 @@ public class Visitor {
             try
             {
                 // These are static fields, so the object passed to getInt is ignored.
-                int fieldValue=field.getInt(new Object());
-                codeName=fieldValue;
+                codeName=field.getInt(new Object());
             } catch (Exception e)
             {
               e.printStackTrace();
@@ -198,7 +193,7 @@ public class Visitor {
             if (codeName==Build.VERSION.SDK_INT)
                 return fieldName;
         }
-        return mOsName;
+        return "";
     }
 
 
