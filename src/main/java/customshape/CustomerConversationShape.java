@@ -42,7 +42,6 @@ public class CustomerConversationShape extends Shape {
 		// Only the right and bottom edges move in by half a pixel, through w and h.
 		float dx = 0.5f;
 		float dy = 0.5f;
-		float x = dx;
 		float y = dy;
 		float w = width - dx;
 		float h = height - dy;

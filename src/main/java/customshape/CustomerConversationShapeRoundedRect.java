@@ -43,8 +43,6 @@ public class CustomerConversationShapeRoundedRect extends Shape {
         // The half-pixel insets move only the right and bottom edges; the top and left stay at 0.
         float dx = 0.5f;
         float dy = 0.5f;
-        float x = dx;
-        float y = dy;
         float w = width - dx;
         float h = height - dy;
 
